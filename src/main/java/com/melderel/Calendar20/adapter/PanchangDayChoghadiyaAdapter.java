@@ -1,0 +1,62 @@
+package com.melderel.Calendar20.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melderel.Calendar20.R;
+import com.melderel.Calendar20.classes.OnlineChoghadiya;
+
+/**
+ * Adapter for the day choghadiya list. Each OnlineChoghadiya becomes one row of text through its
+ * toString.
+ */
+public class PanchangDayChoghadiyaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+    Context mContext;
+    OnlineChoghadiya[] array_data;
+
+    /**
+     * The array is held by reference. A null array throws in getItemCount.
+     */
+    public PanchangDayChoghadiyaAdapter(Context ctx, OnlineChoghadiya[] array_choghadiya) {
+        this.mContext = ctx;
+
+        this.array_data = array_choghadiya;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_online_choghadiya, viewGroup, false));
+    }
+
+    /**
+     * There is no catch here, so a null element throws during binding.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        ((MyViewHolder) viewHolder).txt_choghadiya.setText(array_data[position].toString());
+    }
+    
+    @Override
+    public int getItemCount() {
+        return array_data.length;
+    }
+
+    /**
+     * ViewHolder holding the text of one choghadiya row.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView txt_choghadiya;
+
+        public MyViewHolder(View view) {
+            super(view);
+            txt_choghadiya = (TextView) view.findViewById(R.id.txt_choghadiya);
+        }
+    }
+}
