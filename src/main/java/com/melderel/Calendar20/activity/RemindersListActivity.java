@@ -518,6 +518,8 @@ public class RemindersListActivity extends AppCompatActivity {
                     } else {
                         BackScreen();
                     }
+                } else {
+                    BackScreen();
                 }
             } else {
                 BackScreen();
@@ -874,7 +876,7 @@ public class RemindersListActivity extends AppCompatActivity {
              * time. If either side fails to parse, the comparator throws IllegalArgumentException
              * and Collections.sort stops with it.
              */
-            DateFormat f = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+            DateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 
             @Override
             public int compare(Object a, Object b) {

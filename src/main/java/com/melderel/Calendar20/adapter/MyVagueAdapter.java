@@ -40,6 +40,7 @@ public class MyVagueAdapter extends VagueAdapter<Map<String, Map<String, Festiva
 	public void onBindVague(@NonNull View view, int year, int month, int dayOfMonth) {
 		TextView tvDay = view.findViewById(R.id.tv_day_of_month);
 		TextView tvFest = view.findViewById(R.id.tv_day_fest);
+		tvDay.setText(String.valueOf(dayOfMonth));
 		// Before any data is set, cells keep their layout defaults.
 		if (data == null) return;
 		Map<String, Festivals> map = (Map<String, Festivals>) data.get(DateUtil.formatDate(year, month, dayOfMonth, MONTH_FORMAT));

@@ -80,8 +80,8 @@ public class SQLiteFestivalsCopyContent extends SQLiteOpenHelper {
 
             InputStream rawInputStream = mContext.getResources().openRawResource(R.raw.festival_list);
 
-            // Always writes to the fixed /data/data path, whatever DB_PATH resolved to.
-            db_path = "/data/data/" + mContext.getApplicationContext().getPackageName() + "/databases/" + "festivals_data.db";
+            // Writes where the app's databases live, the file that SQLiteFestivalsQueries opens.
+            db_path = mContext.getDatabasePath("festivals_data.db").getPath();
 
             myOutput = new FileOutputStream(db_path);
 

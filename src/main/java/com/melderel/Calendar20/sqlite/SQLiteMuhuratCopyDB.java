@@ -83,8 +83,8 @@ public class SQLiteMuhuratCopyDB extends SQLiteOpenHelper {
             InputStream myInput = myContext.getResources().openRawResource(R.raw.muhrat_festivals_data);
             Log.i("DB", "InputStream created");
 
-            // Target path is fixed and ignores DB_PATH.
-            db_path = "/data/data/" + myContext.getApplicationContext().getPackageName() + "/databases/" + "calendar_festivals_data.db";
+            // Writes where the app's databases live, the file that SQLiteMuhuratData opens.
+            db_path = myContext.getDatabasePath("calendar_festivals_data.db").getPath();
             OutputStream output = new FileOutputStream(db_path);
             byte[] buffer = new byte[1024];
             int length;

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not served here, not rebuilt): no network; why an ad failed.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
