@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class FastSave {
-    public static final String PREFERENCES_NAME = "fast_save";
+    private static final String PREFERENCES_NAME = "fast_save";
     private static FastSave instance;
     private final SharedPreferences preferences;
 

@@ -2,11 +2,9 @@ package com.melderel.Calendar20;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import panchangfeed.PanchangFeedServer;
 
@@ -19,10 +17,9 @@ public class Feed {
         System.setProperty("panchang.url", server.getUrl());
     }
 
-    /** Runs the main looper until Panchang shows a date or a toast, or 10 s pass. */
-    public static void await(Activity panchang) throws InterruptedException {
-        TextView date = panchang.findViewById(R.id.panchang_txt_date);
-        for (int i = 0; i < 200 && date.getText().length() == 0 && ShadowToast.getLatestToast() == null; i++) {
+    /** Runs the main looper until Panchang's fetch closes its progress dialog, or 10 s pass. */
+    public static void await() throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -45,7 +45,7 @@ public class StartApp {
 
         launcher.findViewById(R.id.main_btn_panchang).performClick();
         Activity panchang = Robolectric.buildActivity(PanchangActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Feed.await(panchang);
+        Feed.await();
         show(panchang, "panchang");
     }
 
