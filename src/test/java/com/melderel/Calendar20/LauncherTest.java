@@ -61,7 +61,7 @@ public class LauncherTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static RecyclerView list(MainActivity main, int id) {
+    static RecyclerView list(Activity main, int id) {
         RecyclerView list = main.findViewById(id);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
