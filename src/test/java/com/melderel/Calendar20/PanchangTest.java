@@ -24,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,9 +50,13 @@ import org.xml.sax.InputSource;
 public class PanchangTest {
     private final TimeZone zone = TimeZone.getDefault();
 
+    @Before
+    public void fromLauncherButton() {
+        Constants.is_from_calendar = false;
+    }
+
     @After
     public void restore() {
-        Constants.is_from_calendar = false;
         InfoHolder.setLocation(null);
         TimeZone.setDefault(zone);
     }

@@ -1,7 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not served here, not rebuilt): no network; a full-screen ad loads for any non-empty unit ID, and show() opens and dismisses it at once.
+// Stand-in for the Google Mobile Ads SDK (an ad service, not served here, not rebuilt): no network; a full-screen ad loads for any non-empty unit ID, and show() opens it at once; it is dismissed as the
+// next main-thread message.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public abstract class FullScreenAd {
     private FullScreenContentCallback callback;
@@ -21,6 +24,6 @@ public abstract class FullScreenAd {
     public void show(Activity activity) {
         if (callback == null) return;
         callback.onAdShowedFullScreenContent();
-        callback.onAdDismissedFullScreenContent();
+        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 }
