@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 
 import com.google.android.gms.ads.AdView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -57,10 +60,11 @@ public class AdsTest {
         return activity.findViewById(R.id.ad_layout);
     }
 
-    private static Object field(Activity activity, String name) throws Exception {
-        java.lang.reflect.Field field = activity.getClass().getDeclaredField(name);
+    private static Object field(Object owner, String name) throws Exception {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(activity);
+        return field.get(owner instanceof Class ? null : owner);
     }
 
     /** J14: a banner of the configured unit, and an interstitial shown on leaving, then the screen closes. */
@@ -136,5 +140,21 @@ public class AdsTest {
         assertTrue(saved.getBoolean("ADS_CONSENT_SET", false));
         assertTrue(saved.getBoolean("SHOW_NON_PERSONALIZE_ADS", false));
         assertTrue(adLayout(reminders()).getChildAt(0) instanceof AdView);
+    }
+
+    /** The app-open ad shows when the app comes back to the foreground, unless ads are removed. */
+    @Test
+    public void appOpenAdOnReturn() throws Exception {
+        configure("1");
+        fastSave.putString("open", "open-unit").commit();
+        reminders();
+        DefaultLifecycleObserver manager = (DefaultLifecycleObserver) field(FireBaseInitializeApp.class, "appOpenManager");
+        for (boolean removed : new boolean[]{false, true}) {
+            fastSave.putBoolean("REMOVE_ADS", removed).commit();
+            manager.onStart(ProcessLifecycleOwner.get());
+            assertEquals(!removed, field(manager, "isShowingAd"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(false, field(manager, "isShowingAd"));
+        }
     }
 }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.melderel.Calendar20.Rss.Constants;
 import com.melderel.Calendar20.Rss.DataHandler;
 import com.melderel.Calendar20.Rss.PanchangData;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -41,6 +46,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -118,9 +124,10 @@ public class PanchangTest {
     @Test
     public void nonXmlOrFailedAnswerShowsNothing() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger requests = new AtomicInteger();
         server.createContext("/", exchange -> {
             byte[] body = "Service down".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getQuery().contains("dt=1&") ? 500 : 200, body.length);
+            exchange.sendResponseHeaders(requests.getAndIncrement() == 0 ? 200 : 500, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -130,6 +137,9 @@ public class PanchangTest {
             System.setProperty("panchang.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/?cityname=");
             PanchangActivity panchang = Robolectric.buildActivity(PanchangActivity.class).setup().get();
             Feed.await();
+            panchang.findViewById(R.id.panchang_img_next).performClick();
+            Feed.await();
+            assertEquals(2, requests.get());
             assertEquals("", text(panchang, R.id.panchang_txt_date));
             assertEquals(null, ShadowToast.getLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -175,12 +185,19 @@ public class PanchangTest {
         assertEquals("18:01 - 19:30\nरोग", night[0]);
         assertEquals("04:31 - 06:00\nरोग", night[7]);
 
-        InfoHolder.setLocation(new LatLng(21.17, 72.83));
-        panchang.findViewById(R.id.panchang_img_next).performClick();
-        day = rows(panchang, R.id.panchang_day_choghadiya_list);
-        // Surat, 25 December: sunrise near 07:13, sunset near 18:05; Saturday's sequence.
-        assertTrue(day[0], day[0].matches("07:1\\d - 08:3\\d\\nकाल"));
-        assertTrue(day[7], day[7].matches("16:4\\d - 18:0\\d\\nकाल"));
+        // The launcher hands the device's last fix (Surat) on once the location is granted.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(21.17);
+        fix.setLongitude(72.83);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        day = rows(open(25), R.id.panchang_day_choghadiya_list);
+        // Surat, 24 December: sunrise near 07:13, sunset near 18:04.
+        assertTrue(day[0], day[0].matches("07:1\\d - 08:3\\d\\nचंचल"));
+        assertTrue(day[7], day[7].matches("16:4\\d - 18:0\\d\\nचंचल"));
     }
 
     /** A slot's start is rounded up a minute, carrying into the hour; night times wrap past 24:00. */
