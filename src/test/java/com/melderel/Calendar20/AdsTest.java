@@ -95,6 +95,7 @@ public class AdsTest {
 
     @Test
     public void removedOfflineOrSideloadedHideAds() {
+        assertEquals(View.GONE, adLayout(reminders()).getVisibility());
         configure("1");
         fastSave.putBoolean("REMOVE_ADS", true).commit();
         assertEquals(View.GONE, adLayout(reminders()).getVisibility());
@@ -105,14 +106,6 @@ public class AdsTest {
         assertEquals(View.GONE, adLayout(offline).getVisibility());
         offline.onBackPressed();
         assertTrue(offline.isFinishing());
-    }
-
-    @Test
-    public void sideloadHidesAdsAndBackCloses() {
-        RemindersListActivity list = reminders();
-        assertEquals(View.GONE, adLayout(list).getVisibility());
-        list.onBackPressed();
-        assertTrue(list.isFinishing());
     }
 
     /** Without an ad configuration (no ad type) back still closes Reminders at once. */

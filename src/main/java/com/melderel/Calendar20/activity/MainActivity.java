@@ -74,9 +74,9 @@ public class MainActivity extends AppCompatActivity {
 
         txt_month = findViewById(R.id.main_txt_month);
         btn_language = findViewById(R.id.main_btn_language);
-        rv_festivals = List(R.id.main_festival_list);
-        rv_muhurat = List(R.id.main_muhurat_list);
-        rv_holidays = List(R.id.main_holiday_list);
+        rv_festivals = SetUpList(R.id.main_festival_list);
+        rv_muhurat = SetUpList(R.id.main_muhurat_list);
+        rv_holidays = SetUpList(R.id.main_holiday_list);
         calendar_view = findViewById(R.id.main_calendar);
         MyVagueAdapter vague_adapter = new MyVagueAdapter(this, R.layout.row_calendar_day);
         vague_adapter.setData(FestivalsByMonth(Constants.array_festivals));
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private RecyclerView List(int id) {
+    private RecyclerView SetUpList(int id) {
         RecyclerView list = findViewById(id);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setNestedScrollingEnabled(false);
