@@ -14,7 +14,8 @@ public class DPServer {
 	private static final String PANCHANG_URL = "http://www.mypanchang.com/rssfeeddata.php?cityname=";
 	
 	public static String getPanchangData(String aAddress, int aYear, int aMonth, int aDay) throws Exception {
-		// The system property panchang.url, when set, replaces the feed address. The month is 0-based, Calendar-style, and sent 1-based, so 0 goes out as mn=1. The
+		// The system property panchang.url, when set, replaces the feed address.
+		// The month is 0-based, Calendar-style, and sent 1-based, so 0 goes out as mn=1. The
 		// address goes in as given, without URL encoding, so the key should not contain spaces.
 		String url = System.getProperty("panchang.url", PANCHANG_URL) + aAddress + "&yr=" + aYear + "&mn=" + (aMonth + 1) + "&dt=" + aDay;
 		String response = getDataFromServerUsingGet(url);
