@@ -19,6 +19,9 @@ public class TextDrawable extends ShapeDrawable {
         getPaint().setColor(color);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        // No intrinsic size: an ImageView then gives the disc its own bounds.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
     }
 
     public static Builder builder() {
