@@ -58,10 +58,6 @@ public class PanchangFeedServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/rssfeeddata.php?cityname=";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not served here, not rebuilt): no network; a banner is a plain view that keeps its size, unit ID and request.
+// Stand-in for the Google Mobile Ads SDK (an ad service, not served here, not rebuilt): no network; a banner is a plain view that keeps its size and unit ID.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.view.View;
 public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
-    private AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -26,7 +25,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     @Override
