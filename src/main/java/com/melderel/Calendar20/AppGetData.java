@@ -6,7 +6,7 @@ package com.melderel.Calendar20;
  */
 public class AppGetData {
     /**
-     * Each step is a case-sensitive String.replace over the whole string, so every occurrence is
+     * Each step is a case-sensitive replace over the whole string, so every occurrence is
      * changed, not just whole words. The steps run in order on the text the earlier steps
      * produced. A null name throws NullPointerException; an empty string is returned unchanged.
      */
@@ -102,12 +102,11 @@ public class AppGetData {
         if (name.contains("Pausha")) {
             name = name.replace("Pausha", "पौष");
         }
-        // When a key appears twice, the first entry wins. Here "Magha" becomes the month form, so
-        // the text no longer holds "Magha" when the nakshatra entry below is checked. The same
-        // holds for "Jyeshtha", "Shravana", "Vajra" and "Siddha". Moving either entry of a pair
-        // changes which Hindi form is shown.
+        // "Magha", "Jyeshtha" and "Shravana" name a month and a nakshatra. A nakshatra value ends
+        // with its end time ("Magha till 10:30"), so these month entries skip a name followed by
+        // " till", and the nakshatra entries below translate it.
         if (name.contains("Magha")) {
-            name = name.replace("Magha", "माघ");
+            name = name.replaceAll("Magha(?! till)", "माघ");
         }
         if (name.contains("Phalguna")) {
             name = name.replace("Phalguna", "फाल्गुन");
@@ -118,16 +117,14 @@ public class AppGetData {
         if (name.contains("Vaishakha")) {
             name = name.replace("Vaishakha", "वैशाख");
         }
-        // This is the first of two "Jyeshtha" entries, so this spelling is the one produced.
         if (name.contains("Jyeshtha")) {
-            name = name.replace("Jyeshtha", "ज्येष्ठ");
+            name = name.replaceAll("Jyeshtha(?! till)", "ज्येष्ठ");
         }
         if (name.contains("Ashaadha")) {
             name = name.replace("Ashaadha", "आषाढ");
         }
-        // This is the first of two "Shravana" entries, so this spelling is the one produced.
         if (name.contains("Shravana")) {
-            name = name.replace("Shravana", "श्रावन");
+            name = name.replaceAll("Shravana(?! till)", "श्रावन");
         }
         if (name.contains("Bhadrapada")) {
             name = name.replace("Bhadrapada", "भाद्रपद");
@@ -304,8 +301,7 @@ public class AppGetData {
         if (name.contains("Aslesha")) {
             name = name.replace("Aslesha", "आश्लेषा");
         }
-        // Text has already been changed by the month entry "Magha" above, so this entry sees no
-        // match and leaves the string as it is.
+        // Reached by the nakshatra form, which the month entry "Magha" above leaves.
         if (name.contains("Magha")) {
             name = name.replace("Magha", "मघा");
         }
@@ -332,8 +328,7 @@ public class AppGetData {
         if (name.contains("Anuraadha")) {
             name = name.replace("Anuraadha", "अनुराधा");
         }
-        // Text has already been changed by the month entry "Jyeshtha" above, so this entry never
-        // matches.
+        // Reached by the nakshatra form, which the month entry "Jyeshtha" above leaves.
         if (name.contains("Jyeshtha")) {
             name = name.replace("Jyeshtha", "ज्येष्ठा");
         }
@@ -346,8 +341,7 @@ public class AppGetData {
         if (name.contains("U.shada")) {
             name = name.replace("U.shada", "उत्तराषाढा");
         }
-        // Text has already been changed by the month entry "Shravana" above, so this entry never
-        // matches.
+        // Reached by the nakshatra form, which the month entry "Shravana" above leaves.
         if (name.contains("Shravana")) {
             name = name.replace("Shravana", "श्रवण");
         }
@@ -425,10 +419,10 @@ public class AppGetData {
         if (name.contains("Harshana")) {
             name = name.replace("Harshana", "हर्षण");
         }
-        // This entry runs before the Anandadi "Vajra" entry, so the bare name without the
-        // bracketed effect is what appears.
+        // Only the yoga, which ends with its end time ("Vajra till 10:30"); an Anandadi "Vajra"
+        // is left for the bracketed entry below.
         if (name.contains("Vajra")) {
-            name = name.replace("Vajra", "वज्र");
+            name = name.replaceAll("Vajra(?= till)", "वज्र");
         }
         // Must stay before "Siddha". Both map to the same Hindi word, and "Siddhi" does not
         // contain "Siddha", so each needs its own entry.
@@ -506,8 +500,6 @@ public class AppGetData {
         if (name.contains("Sreevatsa")) {
             name = name.replace("Sreevatsa", "श्रीवत्स (सौख्यसम्पत्ति)");
         }
-        // Text has already been changed by the yoga entry "Vajra" above, so this bracketed form is
-        // never produced.
         if (name.contains("Vajra")) {
             name = name.replace("Vajra", "वज्र (क्षय)");
         }
@@ -649,10 +641,8 @@ public class AppGetData {
         if (key.contains("Varjyam")) {
             key = key.replace("Varjyam", "वर्ज्यम्");
         }
-        // Produces the same Hindi text as the "Varjyam" step. After translation, the two labels
-        // can no longer be told apart.
         if (key.contains("Amritkalam")) {
-            key = key.replace("Amritkalam", "वर्ज्यम्");
+            key = key.replace("Amritkalam", "अमृत काल");
         }
         // Must run after "Sunrise". Only the phrase "Sun in" with its space is matched, so
         // "Sunrise" would not be caught here even if the order changed.

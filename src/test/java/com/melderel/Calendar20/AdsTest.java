@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,12 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.melderel.Calendar20.Rss.Constants;
 import com.melderel.Calendar20.activity.PanchangActivity;
 import com.melderel.Calendar20.activity.RemindersListActivity;
 
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -106,6 +112,48 @@ public class AdsTest {
         assertEquals(View.GONE, adLayout(offline).getVisibility());
         offline.onBackPressed();
         assertTrue(offline.isFinishing());
+    }
+
+    /** A banner each resume replaces the last; the stored publisher ID is read under its key each time. */
+    @Test
+    public void resumeAgain() throws Exception {
+        configure("1");
+        fastSave.putString("pubid", "pub-1").commit();
+        Feed.start();
+        Constants.is_from_calendar = false;
+        ActivityController<PanchangActivity> panchang = Robolectric.buildActivity(PanchangActivity.class).setup();
+        Feed.await();
+        panchang.pause().resume();
+        assertEquals(1, adLayout(panchang.get()).getChildCount());
+        assertEquals("pub-1", EUGeneralHelper.ad_mob_pub_id);
+    }
+
+    /** An interstitial that fails to show lets back close the screen all the same. */
+    @Test
+    public void failedInterstitialStillCloses() throws Exception {
+        configure("1");
+        for (Activity screen : new Activity[]{reminders(), PanchangTest.open(25)}) {
+            java.lang.reflect.Field ad = screen.getClass().getDeclaredField("ad_mob_interstitial");
+            ad.setAccessible(true);
+            ad.set(screen, new InterstitialAd() {
+                private FullScreenContentCallback callback;
+
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                    this.callback = callback;
+                }
+
+                @Override
+                public void show(Activity activity) {
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError("not shown")));
+                }
+            });
+            screen.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.isFinishing());
+            assertNull(ad.get(screen));
+            assertTrue(EUGeneralHelper.is_show_open_ad);
+        }
     }
 
     /** Without an ad configuration (no ad type) back still closes Reminders at once. */

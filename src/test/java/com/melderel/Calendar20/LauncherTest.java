@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melderel.Calendar20.activity.MainActivity;
+import com.melderel.Calendar20.adapter.MyVagueAdapter;
 import com.melderel.Calendar20.helper.SQLiteMuhuratData;
 import com.melderel.Calendar20.sqlite.SQLiteFestivalsQueries;
 
@@ -149,14 +153,40 @@ public class LauncherTest {
         assertEquals(context.getColor(R.color.black), ((TextView) cell(main, 7).findViewById(R.id.tv_day_of_month)).getCurrentTextColor());
     }
 
-    /** The raw data is copied to where the queries open it. */
+    private void insert(String file, String table, Object... pairs) {
+        ContentValues row = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) row.put((String) pairs[i], String.valueOf(pairs[i + 1]));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(file).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.insert(table, null, row);
+        db.close();
+    }
+
+    /** The raw data is copied to where the queries open it, at the first start only. */
     @Test
     public void dataCopiedWhereQueriesRead() {
         launch(null, null);
         assertTrue(context.getDatabasePath("festivals_data.db").exists());
+        insert("festivals_data.db", "festival_list", "Year", 2026, "Month", 12, "Date", 31, "Festival", "Eve", "Region", "India");
+        insert("calendar_festivals_data.db", "festivals_list", "year", 2026, "month_no", 12, "fes_date", 31, "fes_name", "Eve", "date_check", "");
+        launch(null, null);
         SQLiteFestivalsQueries queries = new SQLiteFestivalsQueries(context).openToRead();
-        assertEquals(60, queries.getAllFestival().size());
+        assertEquals(61, queries.getAllFestival().size());
         queries.close();
-        assertEquals(7, new SQLiteMuhuratData(context).getFestivalData("2026", "12").size());
+        SQLiteMuhuratData muhurat = new SQLiteMuhuratData(context);
+        assertEquals(8, muhurat.getFestivalData("2026", "12").size());
+        muhurat.close();
+    }
+
+    /** A cell bound again loses today's round mark and an overflow day's dimming, with or without data. */
+    @Test
+    public void reusedCell() {
+        MyVagueAdapter adapter = new MyVagueAdapter(context, R.layout.row_calendar_day);
+        View cell = LayoutInflater.from(context).inflate(R.layout.row_calendar_day, null);
+        adapter.flagToday(cell);
+        adapter.flagNotToday(cell, new com.sch.calendar.entity.Date(2026, 11, 7));
+        assertNull(cell.getBackground());
+        adapter.onBindStartOverflowDate(cell, 2026, 10, 30);
+        adapter.onBindVague(cell, 2026, 11, 1);
+        assertEquals(1f, cell.findViewById(R.id.tv_day_of_month).getAlpha(), 0f);
     }
 }

@@ -168,6 +168,7 @@ public class PanchangTest {
         picker.getOnDateSetListener().onDateSet(picker, 2027, 0, 1);
         Feed.await();
         assertEquals("शुक्रवार\n जनवरी 1", text(panchang, R.id.panchang_txt_date));
+        assertEquals("06:01 - 07:30\nचंचल", rows(panchang, R.id.panchang_day_choghadiya_list)[0]);
     }
 
     /** J6: the day and night choghadiya of the shown day, from the location's sunrise and sunset. */
@@ -222,12 +223,16 @@ public class PanchangTest {
         assertEquals("[Friday, December 25, 2026, Surat-India\n, Dashami, Krishna PakshaEkadashi, Bava]", Arrays.toString(data.getValues()));
     }
 
-    /** Longer names are translated before the shorter ones inside them. */
+    /** Longer names go before the shorter ones inside them; a nakshatra ends with its end time, a month not. */
     @Test
     public void hindiTranslationOrder() {
         assertEquals("कार्तिक", AppGetData.convertHindiValue("Kartikai"));
         assertEquals("शुक्ल पक्ष प्रतिपदा", AppGetData.convertHindiValue("Shukla Paksha Prathama"));
         assertEquals("सूर्योदय/सूर्यास्त:", AppGetData.convertHindiKey("Sunrise/Set:"));
         assertEquals("आनन्दादि योग:", AppGetData.convertHindiKey("Anandadi Yoga:"));
+        assertEquals("मघा अवधि 10:30", AppGetData.convertHindiValue("Magha till 10:30"));
+        assertEquals("श्रवण अवधि 10:30", AppGetData.convertHindiValue("Shravana till 10:30"));
+        assertEquals("माघ शुक्ल पक्ष", AppGetData.convertHindiValue("Magha Shukla Paksha"));
+        assertEquals("अमृत काल:", AppGetData.convertHindiKey("Amritkalam:"));
     }
 }

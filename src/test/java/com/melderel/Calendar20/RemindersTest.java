@@ -165,6 +165,9 @@ public class RemindersTest {
         assertEquals(1, left.size());
         assertEquals(String.valueOf(db.getAllReminders().get(0).getID()),
                 shadowOf(left.get(0).operation).getSavedIntent().getStringExtra("Reminder_ID"));
+        // The one left is still set again after a reboot.
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, BootReceiver.class)));
     }
 
     /** J12: the fired alarm posts a notification with the title; its tap shows the reminder. */

@@ -366,6 +366,7 @@ public class PanchangActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             new PanchangActivity.FetchFeedTask().execute((Void) null);
+            GetChoghadiyaInfo();
         }
     };
 
@@ -535,7 +536,7 @@ public class PanchangActivity extends AppCompatActivity {
                                 ssb_date.setSpan(new RelativeSizeSpan(1f), largesize_heigh_date, ssb_date.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 ssb_date.setSpan(new RelativeSizeSpan(2f), 0, largesize_heigh_date, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 Log.e("Panchang Date :", display_date);
-                                txt_date.setText(display_date);
+                                txt_date.setText(ssb_date);
                                 break;
                             case "Sunrise/Set:":
                                 // Key and value must each contain a '/'. The left halves go to the
@@ -790,7 +791,7 @@ public class PanchangActivity extends AppCompatActivity {
         EUGeneralHelper.ad_mob_reward_ad_id = FastSave.getInstance().getString(EUGeneralHelper.reward_code, "");
         EUGeneralHelper.ad_mob_open_ads_ad_id = FastSave.getInstance().getString(EUGeneralHelper.open_code, "");
         EUGeneralHelper.ad_type = FastSave.getInstance().getString(EUGeneralHelper.adtype, "");
-        EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_code, "");
+        EUGeneralHelper.ad_mob_pub_id = FastSave.getInstance().getString(EUGeneralHelper.pub_id_code, "");
 
         AdMobConsent();
     }
@@ -867,6 +868,7 @@ public class PanchangActivity extends AppCompatActivity {
         // The request built above is used only by the view of the same ad_type. With any other
         // ad_type no banner view is created.
         if (EUGeneralHelper.ad_type.equals("1")) {
+            if (adView != null) adView.destroy();
             adView = new AdView(this);
             AdSize adSize = getAdSize();
             adView.setAdSize(adSize);
@@ -876,8 +878,10 @@ public class PanchangActivity extends AppCompatActivity {
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
+            rel_ad_layout.removeAllViews();
             rel_ad_layout.addView(adView, params);
         } else if (EUGeneralHelper.ad_type.equals("2")) {
+            if (adManagerAdView != null) adManagerAdView.destroy();
             adManagerAdView = new AdManagerAdView(this);
             AdSize adSize = getAdSize();
             adManagerAdView.setAdSize(adSize);
@@ -887,6 +891,7 @@ public class PanchangActivity extends AppCompatActivity {
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
+            rel_ad_layout.removeAllViews();
             rel_ad_layout.addView(adManagerAdView, params);
         }
     }
@@ -1052,6 +1057,8 @@ public class PanchangActivity extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.e("TAG", "The ad failed to show.");
+                        ad_mob_interstitial = null;
+                        BackScreen();
                     }
 
                     @Override
@@ -1081,6 +1088,8 @@ public class PanchangActivity extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.e("TAG", "The ad failed to show.");
+                        adManagerInterstitialAd = null;
+                        BackScreen();
                     }
 
                     @Override

@@ -295,7 +295,7 @@ public class RemindersListActivity extends AppCompatActivity {
         EUGeneralHelper.ad_mob_open_ads_ad_id = FastSave.getInstance().getString(EUGeneralHelper.open_code, "");
 
         EUGeneralHelper.ad_type = FastSave.getInstance().getString(EUGeneralHelper.adtype, "");
-        EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_code, "");
+        EUGeneralHelper.ad_mob_pub_id = FastSave.getInstance().getString(EUGeneralHelper.pub_id_code, "");
 
         AdMobConsent();
     }
@@ -370,6 +370,7 @@ public class RemindersListActivity extends AppCompatActivity {
             }
         }
         if (EUGeneralHelper.ad_type.equals("1")) {
+            if (adView != null) adView.destroy();
             adView = new AdView(RemindersListActivity.this);
             AdSize adSize = getAdSize();
             // Set the adaptive ad size to the ad view.
@@ -382,8 +383,10 @@ public class RemindersListActivity extends AppCompatActivity {
             // The banner is added to the layout's ad container at full width and wrapped height
             // after the load has started.
             rel_ad_layout = findViewById(R.id.ad_layout);
+            rel_ad_layout.removeAllViews();
             rel_ad_layout.addView(adView, adParams);
         } else if (EUGeneralHelper.ad_type.equals("2")) {
+            if (adManagerAdView != null) adManagerAdView.destroy();
             adManagerAdView = new AdManagerAdView(RemindersListActivity.this);
             AdSize adSize = getAdSize();
             // Set the adaptive ad size to the ad view.
@@ -394,6 +397,7 @@ public class RemindersListActivity extends AppCompatActivity {
             RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
+            rel_ad_layout.removeAllViews();
             rel_ad_layout.addView(adManagerAdView, adParams);
         }
 
@@ -577,6 +581,8 @@ public class RemindersListActivity extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.e("TAG", "The ad failed to show.");
+                        ad_mob_interstitial = null;
+                        BackScreen();
                     }
 
                     @Override
@@ -603,6 +609,8 @@ public class RemindersListActivity extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.e("TAG", "The ad failed to show.");
+                        adManagerInterstitialAd = null;
+                        BackScreen();
                     }
 
                     @Override

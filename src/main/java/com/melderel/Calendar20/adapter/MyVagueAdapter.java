@@ -41,6 +41,7 @@ public class MyVagueAdapter extends VagueAdapter<Map<String, Map<String, Festiva
 		TextView tvDay = view.findViewById(R.id.tv_day_of_month);
 		TextView tvFest = view.findViewById(R.id.tv_day_fest);
 		tvDay.setText(String.valueOf(dayOfMonth));
+		tvDay.setAlpha(1f);
 		// Before any data is set, cells keep their layout defaults.
 		if (data == null) return;
 		Map<String, Festivals> map = (Map<String, Festivals>) data.get(DateUtil.formatDate(year, month, dayOfMonth, MONTH_FORMAT));
@@ -98,7 +99,7 @@ public class MyVagueAdapter extends VagueAdapter<Map<String, Map<String, Festiva
 		int year = date.getYear();
 		int month = date.getMonth();
 		int dayOfMonth = date.getDayOfMonth();
-		Map<String, Festivals> map = data.get(DateUtil.formatDate(year, month, dayOfMonth, MONTH_FORMAT));
+		Map<String, Festivals> map = data == null ? null : data.get(DateUtil.formatDate(year, month, dayOfMonth, MONTH_FORMAT));
 		if (map != null) {
 			Festivals fest = map.get(DateUtil.formatDate(year, month, dayOfMonth, DAY_OF_MONTH_FORMAT));
 			if (fest == null) {
@@ -119,14 +120,14 @@ public class MyVagueAdapter extends VagueAdapter<Map<String, Map<String, Festiva
 		TextView tvFest = dayView.findViewById(R.id.tv_day_fest);
 		// The background and colour are reset first, because this view may have been flagged as
 		// today before.
-		tvDate.setBackgroundColor(Color.TRANSPARENT);
+		dayView.setBackground(null);
 		tvDate.setTextColor(Color.BLACK);
 
 		int year = date.getYear();
 		int month = date.getMonth();
 		int dayOfMonth = date.getDayOfMonth();
 
-		Map<String, Festivals> map = (Map<String, Festivals>) data
+		Map<String, Festivals> map = data == null ? null : (Map<String, Festivals>) data
 				.get(DateUtil.formatDate(year, month, dayOfMonth, MONTH_FORMAT));
 		if (map != null) {
 			Festivals fest = map.get(DateUtil.formatDate(year, month, dayOfMonth, DAY_OF_MONTH_FORMAT));

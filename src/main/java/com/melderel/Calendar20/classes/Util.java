@@ -72,7 +72,7 @@ public class Util
             sunSet = Sun.sunsetTime(JulianDateConverter.dateToJulian(calendar), new LatitudeLongitude(loc.latitude, loc.longitude),
             TimeZone.getDefault(), daylightSavings);
         } catch (IllegalArgumentException e)
-        { sunSet.setHours(6);
+        { sunSet.setHours(18);
         }
 
         return sunSet;

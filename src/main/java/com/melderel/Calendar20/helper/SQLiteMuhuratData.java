@@ -55,9 +55,9 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
 
     @Override
     public void close() {
-        // Throws NullPointerException if no open method ran first, since sqLiteHelper is still
-        // null.
-        sqLiteHelper.close();
+        // Closes the open method's helper, if any, and the database getFestivalData opened.
+        if (sqLiteHelper != null) sqLiteHelper.close();
+        super.close();
     }
 
     @Override
@@ -92,6 +92,7 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         return dataList;
     }
 

@@ -146,7 +146,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         ComponentName receiver = new ComponentName(context, BootReceiver.class);
         PackageManager pm = context.getPackageManager();
 
-        // Disables BootReceiver after any cancel, even if other reminders are still set.
+        // Disables BootReceiver only when no other reminder is still active.
+        for (Reminder reminder : new ReminderDatabase(context).getAllReminders()) {
+            if (reminder.getID() != ID && "true".equals(reminder.getActive())) return;
+        }
         pm.setComponentEnabledSetting(receiver,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);

@@ -10,7 +10,6 @@ import android.util.Log;
 
 import com.melderel.Calendar20.AppConstants;
 import com.melderel.Calendar20.R;
-import com.melderel.Calendar20.helper.SQLiteHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,10 +28,10 @@ public class SQLiteFestivalsCopyContent extends SQLiteOpenHelper {
         super(paramContext, "festivals_data.db", null, AppConstants.DATABASE_VERSION);
         mContext = paramContext;
 
-        // Above O, the path comes from a helper that opens the database, which creates the file;
-        // the full file path is returned, so CheckDatabase's appended name does not point at it.
+        // Above O, the path is the app's databases folder, found without opening (so creating)
+        // the file; CheckDatabase appends the file name.
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            String newPathNew = new SQLiteHelper(paramContext, "festivals_data.db", null, 1).getReadableDatabase().getPath();
+            String newPathNew = paramContext.getDatabasePath("festivals_data.db").getParent() + "/";
             DB_PATH = newPathNew;
         } else {
             DB_PATH = "/data/data/" + mContext.getApplicationContext().getPackageName() + "/databases/";
@@ -53,8 +52,7 @@ public class SQLiteFestivalsCopyContent extends SQLiteOpenHelper {
             try {
                 CopyDatabase();
             } catch (Exception e) {
-                // Only unchecked exceptions reach here, because CopyDatabase catches IOException
-                // itself and just logs it.
+                // CopyDatabase logs an IOException and rethrows it unchecked.
                 throw new Error("Error copying database");
             }
         }
@@ -101,6 +99,7 @@ public class SQLiteFestivalsCopyContent extends SQLiteOpenHelper {
         } catch (IOException e) {
             Log.e("DB", "Error : " + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

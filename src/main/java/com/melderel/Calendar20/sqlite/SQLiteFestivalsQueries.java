@@ -84,6 +84,7 @@ public class SQLiteFestivalsQueries {
             } else {
                 Log.e("Cursor ::", "Cursor null...");
             }
+            cursor.close();
         }
         return festivalsArrayList;
     }

@@ -31,10 +31,10 @@ public class SQLiteMuhuratCopyDB extends SQLiteOpenHelper {
         super(paramContext, "calendar_festivals_data.db", null, AppConstants.DATABASE_VERSION);
         myContext = paramContext;
 
-        // Above O, DB_PATH becomes a full file path from an opening helper, which creates the
-        // file, so the existence check then tests a different path.
+        // Above O, DB_PATH is the app's databases folder, found without opening (so creating)
+        // the file; the existence check appends the file name.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            String newPathNew = new SQLiteHelper(paramContext, "calendar_festivals_data.db", null, 1).getReadableDatabase().getPath();
+            String newPathNew = paramContext.getDatabasePath("calendar_festivals_data.db").getParent() + "/";
             DB_PATH = newPathNew;
         } else {
             DB_PATH = "/data/data/" + myContext.getApplicationContext().getPackageName() + "/databases/";
@@ -55,8 +55,8 @@ public class SQLiteMuhuratCopyDB extends SQLiteOpenHelper {
             try {
                 CopyDatabase();
             } catch (Exception e) {
-                // Only unchecked exceptions reach here; an IOException inside CopyDatabase is
-                // logged and swallowed, which can leave a partial file.
+                // CopyDatabase logs an IOException and rethrows it unchecked, so a failed copy
+                // stops here.
                 throw new Error("Error copying database");
             }
         }
@@ -98,6 +98,7 @@ public class SQLiteMuhuratCopyDB extends SQLiteOpenHelper {
         } catch (IOException e) {
             Log.e("DB", "Error : " + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
