@@ -377,7 +377,7 @@ public class PanchangActivity extends AppCompatActivity {
      */
     public void GetChoghadiyaInfo() {
         // Both of these calls run again on every date change.
-        InfoHolder.setMainActivity(this);
+        InfoHolder.setPanchangActivity(this);
         Util.initializePreferences();
 
         currentCalendar = panchang_data.getSearchDate();
@@ -547,8 +547,8 @@ public class PanchangActivity extends AppCompatActivity {
                                 String[] valueParts = dataValue.split("/");
                                 String key_sunrise_label = keyParts[0].trim();
                                 String key_sunrise_value = valueParts[0].trim();
-                                String display_sunrease = key_sunrise_label + ":\n" + key_sunrise_value;
-                                SpannableString ssb_sunrise = new SpannableString(display_sunrease);
+                                String display_sunrise = key_sunrise_label + ":\n" + key_sunrise_value;
+                                SpannableString ssb_sunrise = new SpannableString(display_sunrise);
                                 int smallsize_sunrise = keyParts[0].length();
                                 ssb_sunrise.setSpan(new RelativeSizeSpan(1f), smallsize_sunrise + 2, ssb_sunrise.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 ssb_sunrise.setSpan(new RelativeSizeSpan(1.5f), 0, smallsize_sunrise + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

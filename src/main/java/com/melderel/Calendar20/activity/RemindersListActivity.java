@@ -200,20 +200,20 @@ public class RemindersListActivity extends AppCompatActivity {
 
 
     //   single delete
-    private void ConformDeleteDialog(Reminder reminder, int alarmID) {
+    private void ConfirmDeleteDialog(Reminder reminder, int alarmID) {
 
-        Dialog conform_dialog = new Dialog(this, R.style.TransparentBackground);
-        conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        conform_dialog.setContentView(R.layout.dialog_rate);
+        Dialog confirm_dialog = new Dialog(this, R.style.TransparentBackground);
+        confirm_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        confirm_dialog.setContentView(R.layout.dialog_rate);
 
         Button btn_yes, btn_no;
         TextView txt_header, txt_message;
 
-        btn_yes = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        btn_no = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        btn_yes = (Button) confirm_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        btn_no = (Button) confirm_dialog.findViewById(R.id.dialog_conform_btn_no);
 
-        txt_header = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        txt_message = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        txt_header = (TextView) confirm_dialog.findViewById(R.id.dialog_conform_txt_header);
+        txt_message = (TextView) confirm_dialog.findViewById(R.id.dialog_conform_txt_message);
 
         txt_header.setText("Delete");
         txt_message.setText("Do you want to delete this Reminder?");
@@ -247,7 +247,7 @@ public class RemindersListActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                conform_dialog.dismiss();
+                confirm_dialog.dismiss();
 
             }
         });
@@ -255,11 +255,11 @@ public class RemindersListActivity extends AppCompatActivity {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                conform_dialog.dismiss();
+                confirm_dialog.dismiss();
             }
         });
 
-        conform_dialog.show();
+        confirm_dialog.show();
 
 
     }
@@ -747,7 +747,7 @@ public class RemindersListActivity extends AppCompatActivity {
                     int _id = IDmap.get(delete_position);
                     reminderData = reminder_db.getReminder(_id);
 
-                    ConformDeleteDialog(reminderData, _id);
+                    ConfirmDeleteDialog(reminderData, _id);
                 }
             });
 

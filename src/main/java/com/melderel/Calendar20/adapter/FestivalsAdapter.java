@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter for the festival list. Each row shows the festival name and the day text from one
  * FestivalsData.
  */
-public class FestivalsAdapter extends RecyclerView.Adapter<FestivalsAdapter.FestivalDateHolder> {
+public class FestivalsAdapter extends RecyclerView.Adapter<FestivalsAdapter.FestivalsHolder> {
 	// Activity Context
 	Context mContext = null;
 	// Festivals shown in the list
@@ -35,14 +35,14 @@ public class FestivalsAdapter extends RecyclerView.Adapter<FestivalsAdapter.Fest
 
 	// Create new views (invoked by the layout manager)
 	@Override
-	public FestivalDateHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public FestivalsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_festival, parent, false);
-		FestivalDateHolder view_holder = new FestivalDateHolder(view);
+		FestivalsHolder view_holder = new FestivalsHolder(view);
 		return view_holder;
 	}
 
 	@Override
-	public void onBindViewHolder(final FestivalDateHolder holder, final int position) {
+	public void onBindViewHolder(final FestivalsHolder holder, final int position) {
 		try {
 			// A null entry, name or day throws here. The catch keeps the list alive, and the row
 			// keeps whatever text it had before.
@@ -75,12 +75,12 @@ public class FestivalsAdapter extends RecyclerView.Adapter<FestivalsAdapter.Fest
 	}
 
 	// Inner class to create a ViewHolder (for holding TextViews)
-	class FestivalDateHolder extends RecyclerView.ViewHolder {
+	class FestivalsHolder extends RecyclerView.ViewHolder {
 		// Row View
 		RelativeLayout rel_main;
 		TextView txt_name, txt_day;
 
-		FestivalDateHolder(View itemView) {
+		FestivalsHolder(View itemView) {
 			super(itemView);
 			rel_main = itemView.findViewById(R.id.festival_row_rel_main);
 			txt_name = itemView.findViewById(R.id.festival_row_txt_name);

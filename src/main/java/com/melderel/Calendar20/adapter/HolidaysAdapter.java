@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the holiday list. Each row fills date, month, day and name from one HolidaysData.
  */
-public class HolidaysAdapter extends RecyclerView.Adapter<HolidaysAdapter.FestivalDateHolder> {
+public class HolidaysAdapter extends RecyclerView.Adapter<HolidaysAdapter.HolidaysHolder> {
 	// Activity Context
 	Context mContext = null;
 	// Holidays shown in the list
@@ -34,14 +34,14 @@ public class HolidaysAdapter extends RecyclerView.Adapter<HolidaysAdapter.Festiv
 
 	// Create new views (invoked by the layout manager)
 	@Override
-	public FestivalDateHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public HolidaysHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_holidays, parent, false);
-		FestivalDateHolder view_holder = new FestivalDateHolder(view);
+		HolidaysHolder view_holder = new HolidaysHolder(view);
 		return view_holder;
 	}
 
 	@Override
-	public void onBindViewHolder(final FestivalDateHolder holder, final int position) {
+	public void onBindViewHolder(final HolidaysHolder holder, final int position) {
 		try {
 			// If any of the four fields is null, trim throws. The fields set before it keep the
 			// new text and the rest keep the old text.
@@ -79,12 +79,12 @@ public class HolidaysAdapter extends RecyclerView.Adapter<HolidaysAdapter.Festiv
 	}
 
 	// Inner class to create a ViewHolder (for holding TextViews)
-	class FestivalDateHolder extends RecyclerView.ViewHolder {
+	class HolidaysHolder extends RecyclerView.ViewHolder {
 		// Row View
 		RelativeLayout rel_main;
 		TextView txt_date, txt_month, txt_day, txt_name;
 
-		FestivalDateHolder(View itemView) {
+		HolidaysHolder(View itemView) {
 			super(itemView);
 			rel_main = itemView.findViewById(R.id.row_holidays_rel_main);
 			txt_date = itemView.findViewById(R.id.row_holidays_txt_date);

@@ -28,7 +28,7 @@ public class ChoghadiyaUtil {
 
 
         // Running start of the current slot, advanced by one slot length each pass.
-        double chooghedTotal = sunriseToSeconds;
+        double choghadiyaStart = sunriseToSeconds;
         double sunset = sunsetToSeconds;
 
 
@@ -51,19 +51,19 @@ public class ChoghadiyaUtil {
         double durationOfSecond = (durationOfMinute * 60);
         double correctTimeOfMinute = correctTimeOfHour * 60 + (seconds / durationOfSecond) * 60;
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(InfoHolder.getMainActivity());
+        preferences = PreferenceManager.getDefaultSharedPreferences(InfoHolder.getPanchangActivity());
 
         // Each slot is one eighth of the sunrise-to-sunset span in seconds, e.g. 06:00 to 18:00
         // gives 43200 / 8 = 5400 s, or 90 minutes.
-        double dayChoghadiyaDuration = (sunset - chooghedTotal) / 8;
+        double dayChoghadiyaDuration = (sunset - choghadiyaStart) / 8;
 
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        int daytom = calendar.get(Calendar.DATE) + 1;
+        int dayTomorrow = calendar.get(Calendar.DATE) + 1;
 
         // Calendar.set rolls a day past month end into the next month, so the last day of a month
         // still yields the next date.
-        tomorrow.set(year, month, daytom);
+        tomorrow.set(year, month, dayTomorrow);
         Time sunriseTomorrow = Util.getSunriseTime(tomorrow);
 
         double hourTomorrow = sunriseTomorrow.getHours();
@@ -75,11 +75,11 @@ public class ChoghadiyaUtil {
         // Day choghadiyas run from sunrise in eight equal parts
         for (int i = 0; i < 8; i++) {
 
-            endTime = chooghedTotal + dayChoghadiyaDuration;
+            endTime = choghadiyaStart + dayChoghadiyaDuration;
             // Each weekday owns 16 entries in values: DAY_OF_WEEK runs 1 (Sunday) to 7, so Sunday
             // uses 0..7 and Saturday 96..103.
-            dayChoghadiya[i] = new OnlineChoghadiya(app, OnlineChoghadiya.values[(calendar.get(Calendar.DAY_OF_WEEK) - 1) * 16 + i], chooghedTotal, endTime, calendar);
-            chooghedTotal = endTime;
+            dayChoghadiya[i] = new OnlineChoghadiya(app, OnlineChoghadiya.values[(calendar.get(Calendar.DAY_OF_WEEK) - 1) * 16 + i], choghadiyaStart, endTime, calendar);
+            choghadiyaStart = endTime;
         }
         return dayChoghadiya;
 
@@ -100,7 +100,7 @@ public class ChoghadiyaUtil {
         double sunsetToSeconds = sunSet.getHours() * 60 * 60 + sunSet.getMinutes() * 60 + sunSet.getSeconds();
 
 
-        double chooghedTotal = sunriseToSeconds;
+        double choghadiyaStart = sunriseToSeconds;
         double sunset = sunsetToSeconds;
 
 
@@ -123,14 +123,14 @@ public class ChoghadiyaUtil {
         double durationOfSecond = (durationOfMinute * 60);
         double correctTimeOfMinute = correctTimeOfHour * 60 + (seconds / durationOfSecond) * 60;
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(InfoHolder.getMainActivity());
+        preferences = PreferenceManager.getDefaultSharedPreferences(InfoHolder.getPanchangActivity());
         boolean isDaylightSavingTurnedOn = preferences.getBoolean("dls", false);
 
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        int daytom = calendar.get(Calendar.DATE) + 1;
+        int dayTomorrow = calendar.get(Calendar.DATE) + 1;
 
-        tomorrow.set(year, month, daytom);
+        tomorrow.set(year, month, dayTomorrow);
         Time sunriseTomorrow = Util.getSunriseTime(tomorrow);
 
         double hourTomorrow = sunriseTomorrow.getHours();

@@ -29,11 +29,11 @@ public class InfoHolder {
      * ChoghadiyaUtil and Util read their preferences through this activity, so it must be set
      * first.
      */
-    public static PanchangActivity getMainActivity() {
+    public static PanchangActivity getPanchangActivity() {
         return panchangActivity;
     }
 
-    public static void setMainActivity(PanchangActivity activity) {
+    public static void setPanchangActivity(PanchangActivity activity) {
         InfoHolder.panchangActivity = activity;
     }
 

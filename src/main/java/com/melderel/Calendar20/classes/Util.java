@@ -18,10 +18,10 @@ public class Util
 {
     private static SharedPreferences preferences;
     /**
-     * Read once when the class loads, so InfoHolder.setMainActivity must run before Util is first
-     * used.
+     * Read once when the class loads, so InfoHolder.setPanchangActivity must run before Util is
+     * first used.
      */
-    private static Activity mainActivity = InfoHolder.getMainActivity();
+    private static Activity panchangActivity = InfoHolder.getPanchangActivity();
     public static boolean useCustomLocation = false;
 
     /**
@@ -31,7 +31,7 @@ public class Util
     public static void initializePreferences()
     {
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
+        preferences = PreferenceManager.getDefaultSharedPreferences(panchangActivity);
     }
 
     public static Time getSunriseTime(Calendar calendar)
