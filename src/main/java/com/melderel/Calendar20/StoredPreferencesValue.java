@@ -84,7 +84,7 @@ public class StoredPreferencesValue {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // When unset, defaults to the calendar year at the time of the call, so the result can
         // change with the date until a year is stored.
-        Integer data=sharedPreferences.getInt(FESTIVAL_YEAR_KEY,iCurrentYear);
+        int data=sharedPreferences.getInt(FESTIVAL_YEAR_KEY,iCurrentYear);
 
         return data;
 

@@ -18,8 +18,7 @@ public class DPServer {
 		// The month is 0-based, Calendar-style, and sent 1-based, so 0 goes out as mn=1. The
 		// address goes in as given, without URL encoding, so the key should not contain spaces.
 		String url = System.getProperty("panchang.url", PANCHANG_URL) + aAddress + "&yr=" + aYear + "&mn=" + (aMonth + 1) + "&dt=" + aDay;
-		String response = getDataFromServerUsingGet(url);
-		return response;
+		return getDataFromServerUsingGet(url);
 	}
 	
 	/**

@@ -209,11 +209,11 @@ public class RemindersListActivity extends AppCompatActivity {
         Button btn_yes, btn_no;
         TextView txt_header, txt_message;
 
-        btn_yes = (Button) confirm_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        btn_no = (Button) confirm_dialog.findViewById(R.id.dialog_conform_btn_no);
+        btn_yes = confirm_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        btn_no = confirm_dialog.findViewById(R.id.dialog_conform_btn_no);
 
-        txt_header = (TextView) confirm_dialog.findViewById(R.id.dialog_conform_txt_header);
-        txt_message = (TextView) confirm_dialog.findViewById(R.id.dialog_conform_txt_message);
+        txt_header = confirm_dialog.findViewById(R.id.dialog_conform_txt_header);
+        txt_message = confirm_dialog.findViewById(R.id.dialog_conform_txt_message);
 
         txt_header.setText("Delete");
         txt_message.setText("Do you want to delete this Reminder?");
@@ -355,7 +355,7 @@ public class RemindersListActivity extends AppCompatActivity {
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
             } else if (EUGeneralHelper.ad_type.equals("2")) {
-                banner_manager_request = (AdManagerAdRequest) new AdManagerAdRequest.Builder()
+                banner_manager_request = new AdManagerAdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
             }
@@ -472,7 +472,7 @@ public class RemindersListActivity extends AppCompatActivity {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                interstitial_manager_request = (AdManagerAdRequest) new AdManagerAdRequest.Builder()
+                interstitial_manager_request = new AdManagerAdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
             } else {
@@ -684,7 +684,6 @@ public class RemindersListActivity extends AppCompatActivity {
             String _repeat = item.mRepeat;
             String _repeat_no = item.mRepeatNo;
             String _repeat_type = item.mRepeatType;
-            String _active = item.mActive;
             String mActive = item.mActive;
             Log.e("Select Active :", String.valueOf(item.mActive));
             itemHolder.txt_title.setText(_title);
@@ -792,13 +791,10 @@ public class RemindersListActivity extends AppCompatActivity {
                 id.add(rm.getID());
             }
             // Sort datetime by ascending order
-            int j = 0;
             for (int i = 0; i < titles.size(); i++) {
                 // DateTimeSorter carries the index into the parallel lists, so after sorting each
-                // row still reads its title, repeat, active flag and ID from the same position. j
-                // always equals i here.
-                _date_time_list.add(new DateTimeSorter(j, date_time.get(i)));
-                j++;
+                // row still reads its title, repeat, active flag and ID from the same position.
+                _date_time_list.add(new DateTimeSorter(i, date_time.get(i)));
             }
             Collections.sort(_date_time_list, new DateTimeComparator());
 
@@ -878,7 +874,7 @@ public class RemindersListActivity extends AppCompatActivity {
             }
         }
 
-        public class DateTimeComparator implements Comparator {
+        public class DateTimeComparator implements Comparator<DateTimeSorter> {
             /**
              * Each string must match this pattern, and generateData builds it as date + " " +
              * time. If either side fails to parse, the comparator throws IllegalArgumentException
@@ -887,14 +883,11 @@ public class RemindersListActivity extends AppCompatActivity {
             DateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 
             @Override
-            public int compare(Object a, Object b) {
-                String o1 = ((DateTimeSorter) a).getDateTime();
-                // The raw objects are cast, so this comparator works only on DateTimeSorter
-                // elements.
-                String o2 = ((DateTimeSorter) b).getDateTime();
+            public int compare(DateTimeSorter a, DateTimeSorter b) {
+                String o1 = a.getDateTime();
+                String o2 = b.getDateTime();
                 try {
-                    int _r = f.parse(o1).compareTo(f.parse(o2));
-                    return _r;
+                    return f.parse(o1).compareTo(f.parse(o2));
                 } catch (ParseException e) {
                     throw new IllegalArgumentException(e);
                 }

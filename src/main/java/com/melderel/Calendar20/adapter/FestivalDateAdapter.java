@@ -38,8 +38,7 @@ public class FestivalDateAdapter extends RecyclerView.Adapter<FestivalDateAdapte
 	@Override
 	public FestivalDateHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_festival_date, parent, false);
-		FestivalDateHolder view_holder = new FestivalDateHolder(view);
-		return view_holder;
+		return new FestivalDateHolder(view);
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class FestivalsAdapter extends RecyclerView.Adapter<FestivalsAdapter.Fest
 	@Override
 	public FestivalsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_festival, parent, false);
-		FestivalsHolder view_holder = new FestivalsHolder(view);
-		return view_holder;
+		return new FestivalsHolder(view);
 	}
 
 	@Override

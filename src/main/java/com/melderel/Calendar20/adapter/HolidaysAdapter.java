@@ -36,8 +36,7 @@ public class HolidaysAdapter extends RecyclerView.Adapter<HolidaysAdapter.Holida
 	@Override
 	public HolidaysHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_holidays, parent, false);
-		HolidaysHolder view_holder = new HolidaysHolder(view);
-		return view_holder;
+		return new HolidaysHolder(view);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class MyVagueAdapter extends VagueAdapter<Map<String, Map<String, Festiva
 		tvDay.setAlpha(1f);
 		// Before any data is set, cells keep their layout defaults.
 		if (data == null) return;
-		Map<String, Festivals> map = (Map<String, Festivals>) data.get(DateUtil.formatDate(year, month, dayOfMonth, MONTH_FORMAT));
+		Map<String, Festivals> map = data.get(DateUtil.formatDate(year, month, dayOfMonth, MONTH_FORMAT));
 		// Cell views are reused across months, so a month with no entries must hide the label and
 		// reset its colour.
 		if (map == null) {
@@ -62,9 +62,9 @@ public class MyVagueAdapter extends VagueAdapter<Map<String, Map<String, Festiva
     @Override
     public void onBindStartOverflowDate(@NonNull View convertView, int year, int month, int dayOfMonth) {
         super.onBindStartOverflowDate(convertView, year, month, dayOfMonth);
-        TextView tv = (TextView) convertView.findViewById(R.id.tv_day_fest);
+        TextView tv = convertView.findViewById(R.id.tv_day_fest);
         tv.setVisibility(View.GONE);
-        TextView tvDay = (TextView) convertView.findViewById(R.id.tv_day_of_month);
+        TextView tvDay = convertView.findViewById(R.id.tv_day_of_month);
         tvDay.setText(String.valueOf(dayOfMonth));
         tvDay.setTextColor(mContext.getResources().getColor(R.color.calendar_text_light_color));
         tvDay.setAlpha(0.5f);
@@ -76,9 +76,9 @@ public class MyVagueAdapter extends VagueAdapter<Map<String, Map<String, Festiva
     @Override
     public void onBindVagueOfEndOverflowDate(@NonNull View convertView, int year, int month, int dayOfMonth) {
         super.onBindVagueOfEndOverflowDate(convertView, year, month, dayOfMonth);
-        TextView tv = (TextView) convertView.findViewById(R.id.tv_day_fest);
+        TextView tv = convertView.findViewById(R.id.tv_day_fest);
         tv.setVisibility(View.GONE);
-        TextView tvDay = (TextView) convertView.findViewById(R.id.tv_day_of_month);
+        TextView tvDay = convertView.findViewById(R.id.tv_day_of_month);
         tvDay.setText(String.valueOf(dayOfMonth));
         tvDay.setTextColor(mContext.getResources().getColor(R.color.calendar_text_light_color));
         tvDay.setAlpha(0.5f);
@@ -127,7 +127,7 @@ public class MyVagueAdapter extends VagueAdapter<Map<String, Map<String, Festiva
 		int month = date.getMonth();
 		int dayOfMonth = date.getDayOfMonth();
 
-		Map<String, Festivals> map = data == null ? null : (Map<String, Festivals>) data
+		Map<String, Festivals> map = data == null ? null : data
 				.get(DateUtil.formatDate(year, month, dayOfMonth, MONTH_FORMAT));
 		if (map != null) {
 			Festivals fest = map.get(DateUtil.formatDate(year, month, dayOfMonth, DAY_OF_MONTH_FORMAT));

@@ -56,7 +56,7 @@ public class PanchangNightChoghadiyaAdapter extends RecyclerView.Adapter<Recycle
 
         public MyViewHolder(View view) {
             super(view);
-            txt_choghadiya = (TextView) view.findViewById(R.id.txt_choghadiya);
+            txt_choghadiya = view.findViewById(R.id.txt_choghadiya);
         }
     }
 }

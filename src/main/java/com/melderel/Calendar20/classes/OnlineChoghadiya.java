@@ -224,7 +224,7 @@ public class OnlineChoghadiya implements Serializable
         }
 
         tmp += colon + ((min < 10) ? "0" + min : min);
-        this.startTime = new StringBuffer(tmp).toString();
+        this.startTime = tmp;
 
     }
 
@@ -250,17 +250,15 @@ public class OnlineChoghadiya implements Serializable
         }
 
         tmp += colon + ((min < 10) ? "0" + min : min);
-        this.endTime = new StringBuffer(tmp).toString();
+        this.endTime = tmp;
     }
 
     public String toString()
     {
-        String tmpTime = "";
-
-            tmpTime = startTime.trim() + " " + dash + " " + endTime.trim();
+        String tmpTime = startTime.trim() + " " + dash + " " + endTime.trim();
 
         // Always labels with the Hindi name; type must be 0..6 or this throws.
-        tmpTime = tmpTime + "\n" + (hindiChoghadiya) [type];
+        tmpTime = tmpTime + "\n" + hindiChoghadiya[type];
         return tmpTime;
     }
 

@@ -31,8 +31,7 @@ public class SQLiteFestivalsCopyContent extends SQLiteOpenHelper {
         // Above O, the path is the app's databases folder, found without opening (so creating)
         // the file; CheckDatabase appends the file name.
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            String newPathNew = paramContext.getDatabasePath("festivals_data.db").getParent() + "/";
-            DB_PATH = newPathNew;
+            DB_PATH = paramContext.getDatabasePath("festivals_data.db").getParent() + "/";
         } else {
             DB_PATH = "/data/data/" + mContext.getApplicationContext().getPackageName() + "/databases/";
         }

@@ -34,8 +34,7 @@ public class SQLiteMuhuratCopyDB extends SQLiteOpenHelper {
         // Above O, DB_PATH is the app's databases folder, found without opening (so creating)
         // the file; the existence check appends the file name.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            String newPathNew = paramContext.getDatabasePath("calendar_festivals_data.db").getParent() + "/";
-            DB_PATH = newPathNew;
+            DB_PATH = paramContext.getDatabasePath("calendar_festivals_data.db").getParent() + "/";
         } else {
             DB_PATH = "/data/data/" + myContext.getApplicationContext().getPackageName() + "/databases/";
         }
