@@ -36,19 +36,19 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
     public SQLiteMuhuratData open() throws SQLException {
         // Builds a separate SQLiteHelper on the same file, so this connection is distinct from the
         // one getFestivalData gets from this helper.
-        sqLiteHelper = new SQLiteHelper(mContext, "calendar_festivals_data.db", null, 1);
+        sqLiteHelper = new SQLiteHelper(mContext, "calendar_festivals_data.db", null, DATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getWritableDatabase();
         return this;
     }
 
     public SQLiteMuhuratData openToRead() throws SQLException {
-        sqLiteHelper = new SQLiteHelper(mContext, "calendar_festivals_data.db", null, 1);
+        sqLiteHelper = new SQLiteHelper(mContext, "calendar_festivals_data.db", null, DATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getReadableDatabase();
         return this;
     }
 
     public SQLiteMuhuratData openToWrite() throws SQLException {
-        sqLiteHelper = new SQLiteHelper(mContext, "calendar_festivals_data.db", null, 1);
+        sqLiteHelper = new SQLiteHelper(mContext, "calendar_festivals_data.db", null, DATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getWritableDatabase();
         return this;
     }
