@@ -73,7 +73,7 @@ public class AdsTest {
         return field.get(owner instanceof Class ? null : owner);
     }
 
-    /** J14: a banner of the configured unit, and an interstitial shown on leaving, then the screen closes. */
+    /** A banner of the configured unit, and an interstitial shown on leaving, then the screen closes. */
     @Test
     public void bannerAndInterstitial() throws Exception {
         configure("1");

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    /** J1: the Application records whether a store installed the app. */
+    /** The Application records whether a store installed the app. */
     @Test
     public void startRecordsStoreInstall() {
         FireBaseInitializeApp app = (FireBaseInitializeApp) RuntimeEnvironment.getApplication();

@@ -72,7 +72,7 @@ public class LauncherTest {
         return list;
     }
 
-    /** J2: the month opens on today, flags it, marks festivals; moving on is remembered. */
+    /** The month opens on today, flags it, marks festivals; moving on is remembered. */
     @Test
     public void monthCalendar() {
         MainActivity main = launch(null, null);
@@ -93,7 +93,7 @@ public class LauncherTest {
         assertEquals("January 2027", text(launch(null, null), R.id.main_txt_month));
     }
 
-    /** J3: the lists under the month follow it. */
+    /** The lists under the month follow it. */
     @Test
     public void monthLists() {
         MainActivity main = launch("December", "2026");
@@ -115,7 +115,7 @@ public class LauncherTest {
         assertEquals(4, list(main, R.id.main_muhurat_list).getAdapter().getItemCount());
     }
 
-    /** J7: the language switch is stored and Panchang's labels follow it. */
+    /** The language switch is stored and Panchang's labels follow it. */
     @Test
     public void displayLanguage() throws Exception {
         Feed.start();

@@ -88,7 +88,7 @@ public class PanchangTest {
         return rows;
     }
 
-    /** J4: today's panchang, in Hindi by default, in English once chosen. */
+    /** Today's panchang, in Hindi by default, in English once chosen. */
     @Test
     public void panchangOfToday() throws Exception {
         PanchangActivity panchang = open(null);
@@ -148,7 +148,7 @@ public class PanchangTest {
         }
     }
 
-    /** J5: next and previous move a day; the picker fetches the picked date; a tapped day shows. */
+    /** Next and previous move a day; the picker fetches the picked date; a tapped day shows. */
     @Test
     public void moveDays() throws Exception {
         PanchangActivity panchang = open(25);
@@ -171,7 +171,7 @@ public class PanchangTest {
         assertEquals("06:01 - 07:30\nचंचल", rows(panchang, R.id.panchang_day_choghadiya_list)[0]);
     }
 
-    /** J6: the day and night choghadiya of the shown day, from the location's sunrise and sunset. */
+    /** The day and night choghadiya of the shown day, from the location's sunrise and sunset. */
     @Test
     public void choghadiya() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));

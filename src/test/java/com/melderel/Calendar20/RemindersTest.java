@@ -85,7 +85,7 @@ public class RemindersTest {
         time.getOnTimeSetListener().onTimeSet(time, hour, minute, 0);
     }
 
-    /** J8: rows sorted by date and time, the empty label, a tap opens the edit screen. */
+    /** Rows sorted by date and time, the empty label, a tap opens the edit screen. */
     @Test
     public void remindersList() {
         assertEquals(View.VISIBLE, openList().get().findViewById(R.id.no_reminder_text).getVisibility());
@@ -104,7 +104,7 @@ public class RemindersTest {
         assertEquals(String.valueOf(noon), edit.getIntent().getStringExtra("Reminder_ID"));
     }
 
-    /** J9: a reminder added through the form is stored, scheduled and listed; an empty title is refused. */
+    /** A reminder added through the form is stored, scheduled and listed; an empty title is refused. */
     @Test
     public void addReminder() {
         ActivityController<RemindersListActivity> list = openList();
@@ -131,7 +131,7 @@ public class RemindersTest {
         assertEquals("Pay rent;", titles(list.get()));
     }
 
-    /** J10: an edit is stored, its alarm moved, and the list shows it. */
+    /** An edit is stored, its alarm moved, and the list shows it. */
     @Test
     public void editReminder() {
         int id = db.addReminder(new Reminder("Call home", "20/12/2030", "09:00", "false", "1", "Day", "true"));
@@ -148,7 +148,7 @@ public class RemindersTest {
         assertEquals("Call mother;", titles(list.get()));
     }
 
-    /** J11: deleting after the dialog removes the row and its alarm. */
+    /** Deleting after the dialog removes the row and its alarm. */
     @Test
     public void deleteReminder() {
         for (String title : new String[]{"First", "Second"}) {
@@ -170,7 +170,7 @@ public class RemindersTest {
                 app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, BootReceiver.class)));
     }
 
-    /** J12: the fired alarm posts a notification with the title; its tap shows the reminder. */
+    /** The fired alarm posts a notification with the title; its tap shows the reminder. */
     @Test
     public void alarmNotification() throws Exception {
         Reminder r = new Reminder("Take medicine", "20/12/2030", "09:00", "true", "1", "Week", "true");
@@ -186,7 +186,7 @@ public class RemindersTest {
         assertEquals("Every 1 Week(s)", text(shown, R.id.notify_txt_repeat));
     }
 
-    /** J13: after a reboot the active reminders' alarms are set again, the inactive ones not. */
+    /** After a reboot the active reminders' alarms are set again, the inactive ones not. */
     @Test
     public void bootSetsAlarmsAgain() {
         Reminder active = new Reminder("Active", "20/12/2030", "09:00", "false", "1", "Day", "true");
